@@ -1,0 +1,24 @@
+package com.idlefish.base;
+
+public class XConfig {
+    /**
+     * BaseUrl uses https while the two other hosts use plain http.
+     */
+    public static final String BaseUrl = "https://api.shop.example/api/";
+    public static final String ShopBaseUrl = "http://203.0.113.16/api/";
+
+    public static final String BaseUrlap = "http://203.0.113.16/api/";
+
+    /**
+     * Built at compile time from BaseUrl, so changing BaseUrl changes this endpoint too.
+     */
+    public static final String SPLASH = BaseUrl + "single/cms/welcome";
+
+    //------------------------------------- 其他配置  -------------------------------------
+
+    /**
+     * 状态栏颜色
+     */
+    public static final String STATUS_BAR_COLOR = "#00000000";
+
+}

@@ -1,0 +1,144 @@
+package com.idlefish.base.plugin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.idlefish.flutterboost.FlutterBoost;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Flutter plugin on channel "flutter_jwh_upgrade" that lists which of the given app-store packages
+ * are installed and opens this app's store page.
+ */
+public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler, FlutterPlugin, ActivityAware {
+
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+        // The channel is bound to the FlutterBoost shared engine, not to the engine in the
+        // binding, so the handler only answers Dart code running on that engine.
+        final MethodChannel channel = new MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), "flutter_jwh_upgrade");
+        channel.setMethodCallHandler(new FlutterJWHUpgradePlugin());
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    }
+
+    public static void registerWith() {
+        final MethodChannel channel = new MethodChannel(FlutterBoost.instance().getEngine().getDartExecutor(), "flutter_jwh_upgrade");
+        channel.setMethodCallHandler(new FlutterJWHUpgradePlugin());
+    }
+
+
+    @Override
+    public void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        if (call.method.equals("getInstallMarket")) {
+            // "android.packages" must be a non-null list; getInstallMarket iterates it without a
+            // null check.
+            List<String> mList = call.argument("android.packages");
+            result.success(getInstallMarket(mList));
+        } else if (call.method.equals("toMarket")) {
+            String marketPackageName = call.argument("marketPackageName");
+            String marketClassName = call.argument("marketClassName");
+            // No result is sent for this method, so a Dart caller awaiting the call gets no reply.
+            toMarket(FlutterBoost.instance().currentActivity(), marketPackageName, marketClassName);
+        } else {
+
+            result.notImplemented();
+
+        }
+    }
+
+    private void toMarket(Context context, String marketPackageName, String marketClassName) {
+        try {
+            String marketPkg = marketPackageName;
+            String clzName = marketClassName;
+
+            Uri uri = Uri.parse("market://details?id=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName);
+
+            // Each check is 1 when the value is null or empty, otherwise 0.
+            int check1 = marketPkg == null ? 1 : marketPkg.isEmpty() ? 1 : 0;
+            int check2 = clzName == null ? 1 : clzName.isEmpty() ? 1 : 0;
+
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+            // Open a specific market only when both its package and class are given
+            if (check1 == 1 || check2 == 1) {
+                // Without a named store the system chooses the handler; NEW_TASK lets the start
+                // work when the context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            } else {
+                // Both names are given, so the intent is pinned to that exact component; an
+                // uninstalled store throws ActivityNotFoundException, which this catch does not
+                // handle.
+                intent.setClassName(marketPkg, clzName);
+            }
+            context.startActivity(intent);
+
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            // The "$marketPackageName" text is a literal Java string, not a substituted value.
+            Toast.makeText(context, "您的手机没有安装应用商店($marketPackageName)", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Keeps the input order and keeps duplicates; an empty input returns an empty list.
+     */
+    private List<String> getInstallMarket(List<String> mList) {
+        List<String> result = new ArrayList<>();
+        for (int i = 0; i < mList.size(); i++) {
+            if (isPackageExist(FlutterBoost.instance().currentActivity(), mList.get(i))) {
+                result.add(mList.get(i));
+            }
+        }
+
+        return result;
+    }
+
+    private boolean isPackageExist(Context context, String packageName) {
+        final PackageManager packageManager = context.getPackageManager();
+        // An intent with only a package set matches any activity in that package, so a non-empty
+        // result means it is installed.
+        final Intent intent = new Intent().setPackage(packageName);
+        List<ResolveInfo> resolveInfoList = packageManager
+                .queryIntentActivities(intent, 32);
+        if (resolveInfoList.size() < 1) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public void onAttachedToActivity(ActivityPluginBinding binding) {
+
+    }
+
+    @Override
+    public void onDetachedFromActivityForConfigChanges() {
+
+    }
+
+    @Override
+    public void onReattachedToActivityForConfigChanges(ActivityPluginBinding binding) {
+
+    }
+
+    @Override
+    public void onDetachedFromActivity() {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.idlefish.base.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.idlefish.base.R;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.FlutterBoostRouteOptions;
+
+import io.flutter.embedding.android.FlutterActivity;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+public class WakeActivity extends FlutterActivity {
+    public static WeakReference<WakeActivity> sRef;
+    private String url;
+    private Map<String, Object> map;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Static weak handle to the current instance; onDestroy clears it.
+        sRef = new WeakReference<>(WakeActivity.this);
+        setContentView(R.layout.native_page);
+        Uri uri = getIntent().getData();
+        // The launch intent must carry a data Uri with a "type" query parameter; without either,
+        // this throws.
+        String id = uri.getQueryParameter("id");
+        String type = uri.getQueryParameter("type");
+        map = new HashMap<>();
+        map.put("id", id);
+        // Types other than 1, 2 or 3 leave url null, and the page is opened with no name.
+        if (type.equals("1")) {
+            url = "WorksDetails";
+        } else if (type.equals("2")) {
+            url = "ShopDetails";
+        } else if (type.equals("3")) {
+            url = "artistDetails";
+        }
+        FlutterBoostRouteOptions options = new FlutterBoostRouteOptions.Builder()
+                .pageName(url)
+                .arguments(map)
+                .build();
+        // The Flutter page is opened through FlutterBoost; this activity itself stays open behind
+        // it.
+        FlutterBoost.instance().open(options);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        sRef.clear();
+        sRef = null;
+    }
+}
