@@ -1,0 +1,5 @@
+// Stand-in for the Flutter engine's ActivityPluginBinding.
+package io.flutter.embedding.engine.plugins.activity;
+
+public interface ActivityPluginBinding {
+}
