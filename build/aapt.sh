@@ -12,7 +12,7 @@ mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/and
 for a in "$t"/aars/*.aar; do
     d=$t/aar/$(basename "$a" .aar)
     unzip -q -o "$a" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes" -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d "$t/classes"
     [ -d "$d/res" ] || continue
     # aapt2's <id name=.../> is written the aapt1 way
     find "$d/res" -name '*.xml' -path '*values*' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +

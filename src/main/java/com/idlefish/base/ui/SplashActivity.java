@@ -54,13 +54,13 @@ public class SplashActivity extends FlutterActivity {
                 IHelper.ob().load(ImgC.New(SplashActivity.this).url(baseBean.getData().getAppWelcomePic()).view(splash_image));
             }
         });
-        // Three seconds in one-second ticks; the first tick shows 3 (3000/1000), and the last tick
-        // may show 1 or 0 depending on timer drift.
+        // Three seconds in one-second ticks; the first tick comes a little after the start, so the
+        // seconds left are rounded up to show 3, 2, 1.
         countDownTimer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long l) {
                 if (splash_number != null)
-                    splash_number.setText(l / 1000 + "");
+                    splash_number.setText((l + 999) / 1000 + "");
             }
 
             @Override
