@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.Request;
+import com.idlefish.base.MainLooper;
 import com.idlefish.base.R;
 import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
@@ -38,7 +38,6 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import shopapi.ShopApiServer;
 
@@ -66,19 +65,12 @@ public class SplashActivityTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     @Test
     public void showsWelcomePictureCountsDownAndOpensTab() throws Exception {
         Activity splash = launch();
         assertTrue(splash instanceof SplashActivity);
         ImageView image = splash.findViewById(R.id.splash_image);
-        waitFor(() -> image.getDrawable() != null);
+        MainLooper.waitForGlide(image);
         Drawable picture = image.getDrawable();
         assertNotNull(picture);
         int colour = ((BitmapDrawable) picture).getBitmap().getPixel(20, 20);
@@ -114,8 +106,7 @@ public class SplashActivityTest {
         server = new ShopApiServer(root).start();
         Activity splash = launch();
         ImageView image = splash.findViewById(R.id.splash_image);
-        waitFor(() -> image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) instanceof Request
-                && !((Request) image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)).isRunning());
+        MainLooper.waitForGlide(image);
         assertNotNull(image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
         assertNull(image.getDrawable());
         countDownToTab(splash);

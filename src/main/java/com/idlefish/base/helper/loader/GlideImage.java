@@ -51,9 +51,8 @@ public class GlideImage implements ImageBase {
             Context context = config.getT() == null ? MyApplication.getContext() : config.getT();
             DiskCacheStrategy cache = DiskCacheStrategy.RESOURCE;
             RequestOptions options = config.getOptions().diskCacheStrategy(cache);
-            // This loads the local resource id, not the URL, waits for it and discards the result
-            // without showing it.
-            Glide.with(context).asGif().load(config.getLocal()).apply(options).submit().get();
+            // Shows the GIF of the local resource id, not the URL, in the config's view.
+            Glide.with(context).asGif().load(config.getLocal()).apply(options).into(config.getImageView());
         } catch (Exception e) {
             e.printStackTrace();
         }
