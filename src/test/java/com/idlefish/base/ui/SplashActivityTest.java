@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-
 import com.bumptech.glide.Glide;
 import com.idlefish.base.MainLooper;
 import com.idlefish.base.R;
@@ -24,7 +23,9 @@ import com.idlefish.flutterboost.containers.FlutterBoostActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,8 @@ import shopapi.ShopApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private ShopApiServer server;
 
     @Before
@@ -101,7 +104,7 @@ public class SplashActivityTest {
     @Test
     public void emptyWelcomePictureShowsNothingButStillOpensTab() throws Exception {
         server.stop();
-        Path root = Files.createTempDirectory("shop-api");
+        Path root = folder.getRoot().toPath();
         Files.writeString(root.resolve("welcome.json"), "{\"app.status\": \"1\", \"app.welcome.pic\": \"\"}");
         server = new ShopApiServer(root).start();
         Activity splash = launch();
