@@ -61,17 +61,14 @@ public class HttpHelperTest {
         }
     }
 
-    private static Answer get(String url) throws InterruptedException {
+    /** Sends a GET, or a POST with the params, and waits for its one answer. */
+    private static Answer send(boolean post, String url, Map<String, Object> params) throws InterruptedException {
         Answer answer = new Answer();
-        HttpHelper.ob().get(url, NO_PARAMS, answer);
-        MainLooper.waitFor(() -> answer.success != null || answer.failure != null);
-        assertTrue(answer.onMainThread);
-        return answer;
-    }
-
-    private static Answer post(String url, Map<String, Object> params) throws InterruptedException {
-        Answer answer = new Answer();
-        HttpHelper.ob().post(url, params, answer);
+        if (post) {
+            HttpHelper.ob().post(url, params, answer);
+        } else {
+            HttpHelper.ob().get(url, params, answer);
+        }
         MainLooper.waitFor(() -> answer.success != null || answer.failure != null);
         assertTrue(answer.onMainThread);
         return answer;
@@ -79,18 +76,18 @@ public class HttpHelperTest {
 
     @Test
     public void getAndPostDeliverTheBody() throws Exception {
-        assertTrue(get(PICTURE).success.startsWith("\uFFFDPNG"));
-        Answer welcome = post(WELCOME, Collections.singletonMap("city", "Yan'an & Xi'an"));
+        assertTrue(send(false, PICTURE, NO_PARAMS).success.startsWith("\uFFFDPNG"));
+        Answer welcome = send(true, WELCOME, Collections.singletonMap("city", "Yan'an & Xi'an"));
         assertEquals("city=Yan%27an%20%26%20Xi%27an", server.lastForm);
         assertTrue(welcome.success.contains("\"app.welcome.pic\":\"" + PICTURE + "\""));
     }
 
     @Test
     public void errorStatusAndUnreachableHostGoToOnFailed() throws Exception {
-        assertEquals("Not Found", get(MISSING).failure);
-        assertEquals("Not Found", post(MISSING, NO_PARAMS).failure);
-        assertTrue(get(UNREACHABLE).failure.contains("UnknownHostException"));
-        assertTrue(post(UNREACHABLE, NO_PARAMS).failure.contains("UnknownHostException"));
+        assertEquals("Not Found", send(false, MISSING, NO_PARAMS).failure);
+        assertEquals("Not Found", send(true, MISSING, NO_PARAMS).failure);
+        assertTrue(send(false, UNREACHABLE, NO_PARAMS).failure.contains("UnknownHostException"));
+        assertTrue(send(true, UNREACHABLE, NO_PARAMS).failure.contains("UnknownHostException"));
     }
 
     @Test

@@ -50,11 +50,6 @@ public class IHelperTest {
         Glide.tearDown();
     }
 
-    private static int colourOf(Object drawable) {
-        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
     @Test
     public void loadWithFitCropsThePictureToFillTheView() throws Exception {
         IHelper.ob().load(ImgC.New(host).url(PICTURE).fit().view(view));
@@ -68,7 +63,8 @@ public class IHelperTest {
         IHelper.ob().load(ImgC.New(host).url("https://api.splash.example/files/missing.png")
                 .placeholder().error().view(view));
         MainLooper.waitForGlide(view);
-        assertEquals(SOIL_WHILE_COLOUR, colourOf(view.getDrawable()));
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        assertEquals(SOIL_WHILE_COLOUR, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
     @Test
