@@ -2,12 +2,12 @@ package com.idlefish.base;
 
 public class XConfig {
     /**
-     * BaseUrl uses https while the two other hosts use plain http.
+     * All three hosts use https.
      */
     public static final String BaseUrl = "https://api.shop.example/api/";
-    public static final String ShopBaseUrl = "http://203.0.113.16/api/";
+    public static final String ShopBaseUrl = "https://203.0.113.16/api/";
 
-    public static final String BaseUrlap = "http://203.0.113.16/api/";
+    public static final String BaseUrlap = "https://203.0.113.16/api/";
 
     /**
      * Built at compile time from BaseUrl, so changing BaseUrl changes this endpoint too.

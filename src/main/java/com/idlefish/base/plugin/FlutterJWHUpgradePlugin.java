@@ -1,5 +1,6 @@
 package com.idlefish.base.plugin;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -52,8 +53,8 @@ public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler,
         } else if (call.method.equals("toMarket")) {
             String marketPackageName = call.argument("marketPackageName");
             String marketClassName = call.argument("marketClassName");
-            // No result is sent for this method, so a Dart caller awaiting the call gets no reply.
             toMarket(FlutterBoost.instance().currentActivity(), marketPackageName, marketClassName);
+            result.success(null);
         } else {
 
             result.notImplemented();
@@ -81,16 +82,14 @@ public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler,
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
                 // Both names are given, so the intent is pinned to that exact component; an
-                // uninstalled store throws ActivityNotFoundException, which this catch does not
-                // handle.
+                // uninstalled store throws ActivityNotFoundException, which shows the Toast below.
                 intent.setClassName(marketPkg, clzName);
             }
             context.startActivity(intent);
 
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
             e.printStackTrace();
-            // The "$marketPackageName" text is a literal Java string, not a substituted value.
-            Toast.makeText(context, "您的手机没有安装应用商店($marketPackageName)", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "您的手机没有安装应用商店(" + marketPackageName + ")", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -25,18 +25,18 @@ public class WakeActivity extends FlutterActivity {
         sRef = new WeakReference<>(WakeActivity.this);
         setContentView(R.layout.native_page);
         Uri uri = getIntent().getData();
-        // The launch intent must carry a data Uri with a "type" query parameter; without either,
-        // this throws.
-        String id = uri.getQueryParameter("id");
-        String type = uri.getQueryParameter("type");
+        // A launch intent without a data Uri or without a "type" query parameter is taken as an
+        // unknown type.
+        String id = uri == null ? null : uri.getQueryParameter("id");
+        String type = uri == null ? null : uri.getQueryParameter("type");
         map = new HashMap<>();
         map.put("id", id);
         // Types other than 1, 2 or 3 leave url null, and the page is opened with no name.
-        if (type.equals("1")) {
+        if ("1".equals(type)) {
             url = "WorksDetails";
-        } else if (type.equals("2")) {
+        } else if ("2".equals(type)) {
             url = "ShopDetails";
-        } else if (type.equals("3")) {
+        } else if ("3".equals(type)) {
             url = "artistDetails";
         }
         FlutterBoostRouteOptions options = new FlutterBoostRouteOptions.Builder()

@@ -84,4 +84,13 @@ public class IHelperTest {
         MainLooper.waitForGlide(view);
         assertTrue(view.getDrawable() instanceof GifDrawable);
     }
+
+    @Test
+    public void loadVideoLeavesLaterLoadsOfTheContextUncropped() throws Exception {
+        IHelper.ob().loadVideo(ImgC.New(host).url(PICTURE).view(new ImageView(host)));
+        Glide.with(host).load(PICTURE).into(view);
+        MainLooper.waitForGlide(view);
+        assertEquals(56, view.getDrawable().getIntrinsicWidth());
+        assertEquals(100, view.getDrawable().getIntrinsicHeight());
+    }
 }

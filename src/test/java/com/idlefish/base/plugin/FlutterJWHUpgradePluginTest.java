@@ -1,6 +1,7 @@
 package com.idlefish.base.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -94,6 +96,11 @@ public class FlutterJWHUpgradePluginTest {
         assertEquals("market://details?id=com.example.yxshop", chosen.getDataString());
         assertNull(chosen.getComponent());
         assertTrue((chosen.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        shadowOf(top.getApplication()).checkActivities(true);
+        named.put("marketClassName", "com.store.one.Main");
+        callFromDart("toMarket", named);
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test

@@ -48,4 +48,14 @@ public class WakeActivityTest {
             assertEquals("opaque", page.getStringExtra("background_mode"));
         }
     }
+
+    @Test
+    public void linkWithoutDataOrTypeStillShowsTheNativePage() {
+        for (Intent link : new Intent[] {new Intent(Intent.ACTION_VIEW),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("yxshop://open?id=7"))}) {
+            Activity wake = Robolectric.buildActivity(WakeActivity.class, link).setup().get();
+            ViewGroup content = wake.findViewById(android.R.id.content);
+            assertTrue(content.getChildAt(0) instanceof FitSystemWindowFrameLayout);
+        }
+    }
 }

@@ -31,6 +31,7 @@ public abstract class HttpCallback<Result> implements IHttpCallback {
             onEntitySuccess(gson.fromJson(data, type));
         } catch (Exception e) {
             e.printStackTrace();
+            onFailed(e.toString());
         }
     }
 

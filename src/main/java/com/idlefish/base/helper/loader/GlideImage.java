@@ -66,10 +66,9 @@ public class GlideImage implements ImageBase {
             // frame(1) asks for the frame at one microsecond, so the view shows a still image from
             // the start of the video.
             RequestOptions options = new RequestOptions().frame(1).centerCrop();
-            // Setting default options on the request manager affects later requests made through
-            // the same context.
-            Glide.with(context).setDefaultRequestOptions(options)
-                    .load(config.getUrl()).into(config.getImageView());
+            // The options go on this request only, not on the context's request manager.
+            Glide.with(context)
+                    .load(config.getUrl()).apply(options).into(config.getImageView());
         } catch (Exception e) {
             e.printStackTrace();
         }

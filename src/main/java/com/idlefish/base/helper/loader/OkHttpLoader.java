@@ -48,8 +48,10 @@ public class OkHttpLoader implements IHttpLoader {
                     // be read only once and reading is blocking I/O.
                     String data = response.body().string();
                     handler.post(() -> callback.onSuccess(data));
-                } else
+                } else {
+                    response.close();
                     handler.post(() -> callback.onFailed(response.message()));
+                }
             }
         });
     }
@@ -82,6 +84,7 @@ public class OkHttpLoader implements IHttpLoader {
                     Log.d("http=====", "====================end====================");
                 } else {
                     Log.d("http=====", "post:  Failure" + response.message());
+                    response.close();
                     handler.post(() -> callback.onFailed(response.message()));
                     Log.d("http=====", "====================end====================");
                 }

@@ -88,8 +88,8 @@ public class AesUtils {
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             IvParameterSpec ips = new IvParameterSpec(param.getBytes());
             cipher.init(Cipher.DECRYPT_MODE, skeySpec, ips);
-            // An empty string gives null here, and doFinal then throws an exception that none of
-            // these catch clauses covers.
+            // An empty string gives null here, and doFinal then throws IllegalArgumentException;
+            // a non-hex string throws NumberFormatException, which is one too.
             byte[] encrypted1 = parseHexStr2Byte(encrypted);
             byte[] original = cipher.doFinal(encrypted1);
             String originalString = new String(original, "utf-8");
@@ -111,6 +111,9 @@ public class AesUtils {
             e.printStackTrace();
         }
         catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return null;
