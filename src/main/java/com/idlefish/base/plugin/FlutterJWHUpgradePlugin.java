@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.idlefish.flutterboost.FlutterBoost;
@@ -64,26 +65,19 @@ public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler,
 
     private void toMarket(Context context, String marketPackageName, String marketClassName) {
         try {
-            String marketPkg = marketPackageName;
-            String clzName = marketClassName;
-
             Uri uri = Uri.parse("market://details?id=" + context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName);
-
-            // Each check is 1 when the value is null or empty, otherwise 0.
-            int check1 = marketPkg == null ? 1 : marketPkg.isEmpty() ? 1 : 0;
-            int check2 = clzName == null ? 1 : clzName.isEmpty() ? 1 : 0;
 
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
             // Open a specific market only when both its package and class are given
-            if (check1 == 1 || check2 == 1) {
+            if (TextUtils.isEmpty(marketPackageName) || TextUtils.isEmpty(marketClassName)) {
                 // Without a named store the system chooses the handler; NEW_TASK lets the start
                 // work when the context is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             } else {
                 // Both names are given, so the intent is pinned to that exact component; an
                 // uninstalled store throws ActivityNotFoundException, which shows the Toast below.
-                intent.setClassName(marketPkg, clzName);
+                intent.setClassName(marketPackageName, marketClassName);
             }
             context.startActivity(intent);
 
@@ -113,7 +107,7 @@ public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler,
         // result means it is installed.
         final Intent intent = new Intent().setPackage(packageName);
         List<ResolveInfo> resolveInfoList = packageManager
-                .queryIntentActivities(intent, 32);
+                .queryIntentActivities(intent, PackageManager.GET_INTENT_FILTERS);
         if (resolveInfoList.size() < 1) {
             return false;
         } else {

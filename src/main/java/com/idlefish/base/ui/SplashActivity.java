@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.idlefish.base.R;
+import com.idlefish.base.XConfig;
 import com.idlefish.base.bean.SplashBean;
 import com.idlefish.base.helper.HttpHelper;
 import com.idlefish.base.helper.IHelper;
@@ -43,9 +44,9 @@ public class SplashActivity extends FlutterActivity {
         // Static weak handle so other code can reach the live splash; onDestroy clears it.
         sRef = new WeakReference<>(SplashActivity.this);
         setContentView(R.layout.splash_activity);
-        ImmersionBar.with(this).statusBarColor("#00000000").init();
-        splash_image = (ImageView) findViewById(R.id.splash_image);
-        splash_number = (TextView) findViewById(R.id.splash_number);
+        ImmersionBar.with(this).statusBarColor(XConfig.STATUS_BAR_COLOR).init();
+        splash_image = findViewById(R.id.splash_image);
+        splash_number = findViewById(R.id.splash_number);
         Map<String, Object> params = new HashMap<>();
         HttpHelper.ob().post("https://api.splash.example/api/single/cms/welcome", params, new HttpCallback<SplashBean>() {
             @Override

@@ -19,8 +19,7 @@ public class GlideImage implements ImageBase {
             // A config without a context falls back to the application context.
             Context context = config.getT() == null ? MyApplication.getContext() : config.getT();
             // RESOURCE caches only the decoded and transformed result, not the original download.
-            DiskCacheStrategy cache = DiskCacheStrategy.RESOURCE;
-            RequestOptions options = config.getOptions().diskCacheStrategy(cache);
+            RequestOptions options = config.getOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             Glide.with(context).load(config.getUrl()).apply(options).into(config.getImageView());
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,8 +31,7 @@ public class GlideImage implements ImageBase {
         try {
             Log.i("======", "glide loadBitmap ="+config.getUrl());
             Context context = config.getT() == null ? MyApplication.getContext() : config.getT();
-            DiskCacheStrategy cache = DiskCacheStrategy.RESOURCE;
-            RequestOptions options = config.getOptions().diskCacheStrategy(cache);
+            RequestOptions options = config.getOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // submit().get() blocks until the bitmap is ready, so this must not run on the main
             // thread; any failure returns null.
             return Glide.with(context).asBitmap().load(config.getUrl()).apply(options).
@@ -49,8 +47,7 @@ public class GlideImage implements ImageBase {
         try {
             Log.i("======", "glide loadGIF ="+config.getUrl());
             Context context = config.getT() == null ? MyApplication.getContext() : config.getT();
-            DiskCacheStrategy cache = DiskCacheStrategy.RESOURCE;
-            RequestOptions options = config.getOptions().diskCacheStrategy(cache);
+            RequestOptions options = config.getOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // Shows the GIF of the local resource id, not the URL, in the config's view.
             Glide.with(context).asGif().load(config.getLocal()).apply(options).into(config.getImageView());
         } catch (Exception e) {

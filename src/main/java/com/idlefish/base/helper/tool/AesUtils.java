@@ -92,8 +92,7 @@ public class AesUtils {
             // a non-hex string throws NumberFormatException, which is one too.
             byte[] encrypted1 = parseHexStr2Byte(encrypted);
             byte[] original = cipher.doFinal(encrypted1);
-            String originalString = new String(original, "utf-8");
-            return originalString;
+            return new String(original, "utf-8");
         }catch (NoSuchAlgorithmException e){
             e.printStackTrace();
         }catch (NoSuchPaddingException e) {
