@@ -49,8 +49,8 @@ public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler,
         if (call.method.equals("getInstallMarket")) {
             // "android.packages" must be a non-null list; getInstallMarket iterates it without a
             // null check.
-            List<String> mList = call.argument("android.packages");
-            result.success(getInstallMarket(mList));
+            List<String> packageNames = call.argument("android.packages");
+            result.success(getInstallMarket(packageNames));
         } else if (call.method.equals("toMarket")) {
             String marketPackageName = call.argument("marketPackageName");
             String marketClassName = call.argument("marketClassName");
@@ -90,11 +90,11 @@ public class FlutterJWHUpgradePlugin implements MethodChannel.MethodCallHandler,
     /**
      * Keeps the input order and keeps duplicates; an empty input returns an empty list.
      */
-    private List<String> getInstallMarket(List<String> mList) {
+    private List<String> getInstallMarket(List<String> packageNames) {
         List<String> result = new ArrayList<>();
-        for (int i = 0; i < mList.size(); i++) {
-            if (isPackageExist(FlutterBoost.instance().currentActivity(), mList.get(i))) {
-                result.add(mList.get(i));
+        for (int i = 0; i < packageNames.size(); i++) {
+            if (isPackageExist(FlutterBoost.instance().currentActivity(), packageNames.get(i))) {
+                result.add(packageNames.get(i));
             }
         }
 

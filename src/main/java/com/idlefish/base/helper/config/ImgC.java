@@ -12,27 +12,27 @@ import com.idlefish.base.R;
  */
 public class ImgC<T extends Context> {
     private T t;
-    private String Url = null;
+    private String url = null;
     private int id = -1;
     private ImageView imageView = null;
     private RequestOptions options = null;
     /**
      * true selects fitCenter in getOptions, false selects centerCrop; it starts true.
      */
-    private boolean bool;
+    private boolean fitCenter;
 
     public ImgC(T t) {
         this.t = t;
         options = new RequestOptions();
-        bool = true;
+        fitCenter = true;
     }
 
     public static <T extends Context> ImgC<T> New(T t) {
         return new ImgC<>(t);
     }
 
-    public ImgC<T> url(String Url) {
-        this.Url = Url;
+    public ImgC<T> url(String url) {
+        this.url = url;
         return this;
     }
 
@@ -75,13 +75,13 @@ public class ImgC<T extends Context> {
 
     public ImgC<T> fit() {
         // XOR with true flips the flag, so calling fit() twice restores fitCenter.
-        this.bool = this.bool ^ true;
+        this.fitCenter = this.fitCenter ^ true;
         return this;
     }
 
     public String getUrl() {
         // A missing URL is given to the loader as an empty string, never null.
-        return Url == null ? "" : Url;
+        return url == null ? "" : url;
     }
 
     public T getT() {
@@ -94,7 +94,7 @@ public class ImgC<T extends Context> {
 
     public RequestOptions getOptions() {
         // fitCenter and centerCrop are applied to the stored options on each call, not to a copy.
-        if (bool)
+        if (fitCenter)
             return options.fitCenter();
         else
             return options.centerCrop();

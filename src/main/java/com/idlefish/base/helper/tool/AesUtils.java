@@ -97,8 +97,8 @@ public class AesUtils {
             e.printStackTrace();
         }catch (NoSuchPaddingException e) {
             e.printStackTrace();
-        } catch (InvalidKeyException e2) {
-            e2.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
         }
         catch (IllegalBlockSizeException e) {
             e.printStackTrace();
@@ -164,7 +164,7 @@ public class AesUtils {
     /**
      * 功能：分类
      */
-     static String nums = "[{\"id\":\"892d74bd7059479db2d7f14b0421b07f\",\"isNewRecord\":false,\"parentId\":\"08c8f7a6866946d1a1e51ca4fb411e15\",\"name\":\"技术报刊\",\"childList\":[" +
+     static String categories = "[{\"id\":\"892d74bd7059479db2d7f14b0421b07f\",\"isNewRecord\":false,\"parentId\":\"08c8f7a6866946d1a1e51ca4fb411e15\",\"name\":\"技术报刊\",\"childList\":[" +
             "{\"id\":\"85922831aaad4f0e9a3aa0d5b117ec46\",\"isNewRecord\":false,\"parentId\":\"892d74bd7059479db2d7f14b0421b07f\",\"name\":\"苹果专刊\",\"childList\":[" +
             "{\"id\":\"7c0030c00eba493283915a5aac031c49\",\"isNewRecord\":false,\"parentId\":\"85922831aaad4f0e9a3aa0d5b117ec46\",\"name\":\"病虫草害\"}," +
             "{\"id\":\"b34b73d4f94140b689832d84a12215a2\",\"isNewRecord\":false,\"parentId\":\"85922831aaad4f0e9a3aa0d5b117ec46\",\"name\":\"肥水管理\"}," +
@@ -187,9 +187,9 @@ public class AesUtils {
     public static void main(String[] args) {
         // Only a leading '[' is checked, but the last character is removed as well, assuming it is
         // the matching ']'.
-        if (nums.substring(0, 1).equals("[")){
-            nums = nums.substring(1, nums.length()-1);
+        if (categories.substring(0, 1).equals("[")){
+            categories = categories.substring(1, categories.length()-1);
         }
-        System.out.print(nums);
+        System.out.print(categories);
     }
 }
